@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads' AdView, which no registry here serves. A plain, empty View that
+ * can sit in layouts; no ad ever loads into it.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
