@@ -68,11 +68,6 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
                 new DatePickerDialog(getActivity(), date, myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
-                // MM/dd/yy gives a two-digit month, day and year.
-                String myFormat = "MM/dd/yy";
-                SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-
-                dobN.setText(sdf.format(myCalendar.getTime()));
             }
         });
         return rootView;
@@ -86,6 +81,11 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
             myCalendar.set(Calendar.YEAR, year);
             myCalendar.set(Calendar.MONTH, monthOfYear);
             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            // MM/dd/yy gives a two-digit month, day and year.
+            String myFormat = "MM/dd/yy";
+            SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
+
+            dobN.setText(sdf.format(myCalendar.getTime()));
         }
     };
 
@@ -101,6 +101,10 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
                     Toast.makeText(getActivity(), "Enter data in Required Fields", Toast.LENGTH_SHORT).show();
                 }
                 else {
+                    // The picked date, read again on each click as the sums below consume it.
+                    year = myCalendar.get(Calendar.YEAR);
+                    month = myCalendar.get(Calendar.MONTH);
+                    day = myCalendar.get(Calendar.DAY_OF_MONTH);
                     // month is treated as zero-based and raised by one before its digits are
                     // summed.
                     month++;
@@ -172,7 +176,14 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
                     i.putExtra("luckynum", luckNumberFinal);
                     startActivity(i);
 
-                    // Clears the statics used above so the next click starts its sums from zero.
+                    // Clears the statics and digit lists used above so the next click starts its
+                    // sums from zero.
+                    yearArray.clear();
+                    monthArray.clear();
+                    daysArray.clear();
+                    luckyArray.clear();
+                    subArray.clear();
+                    finalSubArray.clear();
                     a1=0;
                     a2=0;
                     a3=0;
