@@ -29,8 +29,8 @@ import org.jsoup.select.Elements;
 public class Numerology extends Activity {
     String namVal;
     int val;
-    String dta;
-    String dta2;
+    String dta = "";
+    String dta2 = "";
     private ProgressDialog pDialog;
     TextView name,date,dataText;
     InterstitialAd interstitial;

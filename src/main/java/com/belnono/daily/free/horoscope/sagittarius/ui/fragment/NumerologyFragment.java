@@ -72,7 +72,8 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
         });
         return rootView;
     }
-    Calendar myCalendar = Calendar.getInstance();
+    // Static, so the picked date outlives re-creation, as the date field's text does.
+    static Calendar myCalendar = Calendar.getInstance();
     DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
 
         @Override

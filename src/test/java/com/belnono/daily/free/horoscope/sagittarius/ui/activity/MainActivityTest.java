@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -36,11 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         // The reading screen's AsyncTask runs at once on this thread.
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
     }
@@ -111,6 +114,14 @@ public class MainActivityTest {
         } finally {
             site.stop(0);
         }
+    }
+
+    @Test
+    public void pickedDateOutlivesRotation() {
+        pickDate(1994, 2, 15);
+        activity = controller.recreate().get();
+        assertEquals("03/15/94", text(activity.getWindow().getDecorView(), R.id.dateN));
+        assertEquals(5, calculate("Ann").getIntExtra("luckynum", 0));
     }
 
     @Test
