@@ -28,11 +28,11 @@ import org.jsoup.select.Elements;
  */
 public class Numerology extends Activity {
     String namVal;
-    int val;
-    String dta = "";
-    String dta2 = "";
+    int luckyNum;
+    String articleText = "";
+    String titleText = "";
     private ProgressDialog pDialog;
-    TextView name,date,dataText;
+    TextView name,title,dataText;
     InterstitialAd interstitial;
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -57,13 +57,13 @@ public class Numerology extends Activity {
         // ends up in the request path.
         Bundle bundle = getIntent().getExtras();
         namVal = bundle.getString("name");
-        val=bundle.getInt("luckynum",0);
+        luckyNum=bundle.getInt("luckynum",0);
         name = (TextView) findViewById(R.id.nameView);
-        date = (TextView) findViewById(R.id.dateView);
+        title = (TextView) findViewById(R.id.dateView);
         dataText = (TextView) findViewById(R.id.dataText);
         dataText.setMovementMethod(new ScrollingMovementMethod());
-        check chk = new check();
-        chk.execute();
+        FetchReading fetchReading = new FetchReading();
+        fetchReading.execute();
     }
     @Override
     public void onBackPressed(){
@@ -75,7 +75,7 @@ public class Numerology extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
     }
-    public class check extends AsyncTask<Void,Void,Void> {
+    public class FetchReading extends AsyncTask<Void,Void,Void> {
 
         @Override
         protected void onPreExecute() {
@@ -93,19 +93,19 @@ public class Numerology extends Activity {
             try {
                 // The number becomes the last path segment. For example, 7 requests the page
                 // ending in /7.
-                String url = "http://www.numerology.com/numerology-numbers/" + val;
-                DefaultHttpClient client1 = new DefaultHttpClient();
-                HttpGet get1 = new HttpGet(url);
-                HttpResponse re = client1.execute(get1);
-                String result = EntityUtils.toString(re.getEntity());
+                String url = "http://www.numerology.com/numerology-numbers/" + luckyNum;
+                DefaultHttpClient client = new DefaultHttpClient();
+                HttpGet get = new HttpGet(url);
+                HttpResponse response = client.execute(get);
+                String result = EntityUtils.toString(response.getEntity());
 
                 Document doc = Jsoup.parse(result);
                 // Only the text of the elements with ids article-body and page-title is kept,
                 // without markup. If no element matches, the text is empty.
-                Elements ele1 = doc.select("#article-body");
-                Elements ele2 = doc.select("#page-title");
-                dta = ele1.text();
-                dta2 = ele2.text();
+                Elements articleBody = doc.select("#article-body");
+                Elements pageTitle = doc.select("#page-title");
+                articleText = articleBody.text();
+                titleText = pageTitle.text();
             } catch (Exception e) {
                 // Toasts must be shown from the UI thread
                 runOnUiThread(new Runnable() {
@@ -123,8 +123,8 @@ public class Numerology extends Activity {
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
             }
-            dataText.setText(""+dta);
-            date.setText(""+dta2);
+            dataText.setText(articleText);
+            title.setText(titleText);
             name.setText(namVal);
         }
 
