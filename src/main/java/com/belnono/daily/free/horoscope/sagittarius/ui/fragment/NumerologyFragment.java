@@ -30,13 +30,13 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
 
     EditText nameN,dobN;
     ImageButton calculateN;
-    public static int a1,a2,a3;
+    public static int yearSum,monthSum,daySum;
     /**
      * These fields are static, so every instance of this fragment shares them. Sum also reads and
      * writes sum, finalSum and finalSum2.
      */
     public static int month, day, year, sum, luckyNum, finalSum, finalSum2, luckNumberFinal;
-    String nTextView, dTextView;
+    String nameText, dateText;
 
     //dyn array
     ArrayList<Integer> yearArray = new ArrayList<>();
@@ -59,7 +59,7 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
         nameN = (EditText) rootView.findViewById(R.id.nameN);
         dobN = (EditText) rootView.findViewById(R.id.dateN);
         calculateN = (ImageButton) rootView.findViewById(R.id.calculateN);
-        calculateN.setOnClickListener(NumerologyFragment.this);
+        calculateN.setOnClickListener(this);
 
         dobN.setOnClickListener(new View.OnClickListener() {
 
@@ -94,11 +94,11 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
     public void onClick(View v){
         switch (v.getId()){
             case R.id.calculateN:
-                nTextView=nameN.getText().toString();
-                dTextView=dobN.getText().toString();
+                nameText=nameN.getText().toString();
+                dateText=dobN.getText().toString();
                 // matches("") is true only for an empty string, so input made of only spaces
                 // passes this check.
-                if(nTextView.matches("")||dTextView.matches("")){
+                if(nameText.matches("")||dateText.matches("")){
                     Toast.makeText(getActivity(), "Enter data in Required Fields", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -116,7 +116,7 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
                         year /= 10;
                     }
                     yearArray.add(year);
-                    a1=Sum(yearArray);
+                    yearSum=Sum(yearArray);
                     // Sum adds onto these shared fields and onto subArray, so they are cleared
                     // before each call.
                     sum = 0;
@@ -132,10 +132,10 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
                             month /= 10;
                         }
                         monthArray.add(month);
-                        a2=Sum(monthArray);
+                        monthSum=Sum(monthArray);
                     }
                     else{
-                        a2=month;
+                        monthSum=month;
                     }
                     sum = 0;
                     finalSum = 0;
@@ -148,18 +148,19 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
                             day /= 10;
                         }
                         daysArray.add(day);
-                        a3=Sum(daysArray);
+                        daySum=Sum(daysArray);
                     }
                     else{
-                        a3=day;
+                        daySum=day;
                     }
                     sum = 0;
                     finalSum = 0;
                     finalSum2 = 0;
                     subArray.clear();
 
-                    // For example, a1 5, a2 3 and a3 7 give 15, which reduces to 1 + 5 = 6.
-                    luckyNum=a1+a2+a3;
+                    // For example, yearSum 5, monthSum 3 and daySum 7 give 15, which reduces to
+                    // 1 + 5 = 6.
+                    luckyNum=yearSum+monthSum+daySum;
                     if(luckyNum>=10){
                         while(luckyNum>=10){
                             luckyArray.add(luckyNum%10);
@@ -173,7 +174,7 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
 
                     }
                     Intent i=new Intent(getActivity(),Numerology.class);
-                    i.putExtra("name", nTextView);
+                    i.putExtra("name", nameText);
                     i.putExtra("luckynum", luckNumberFinal);
                     startActivity(i);
 
@@ -185,9 +186,9 @@ public class NumerologyFragment extends Fragment implements View.OnClickListener
                     luckyArray.clear();
                     subArray.clear();
                     finalSubArray.clear();
-                    a1=0;
-                    a2=0;
-                    a3=0;
+                    yearSum=0;
+                    monthSum=0;
+                    daySum=0;
                     sum=0;
                     finalSum=0;
                     finalSum2=0;
