@@ -37,7 +37,7 @@ public class CustomAdapter extends ArrayAdapter<String> {
      * this one.
      */
     public View getView(final int position, View convertView, ViewGroup parent){
-        LayoutInflater layoutInflater = (LayoutInflater)c.getSystemService(c.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater)c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row = layoutInflater.inflate(R.layout.grid_row,parent,false);
         TextView myTitle = (TextView) row.findViewById(R.id.textViewForGrid);
         TextView mySDate = (TextView) row.findViewById(R.id.dateTextViewForGrid);
